@@ -31,7 +31,7 @@ class MediaPermissionUpdate(
   )
   val screenshare: StreamPermissionType? = null,
   unknownFields: ByteString = ByteString.EMPTY
-) : Message<MediaPermissionUpdate, Void>(ADAPTER, unknownFields) {
+) : Message<MediaPermissionUpdate, Nothing>(ADAPTER, unknownFields) {
   @Deprecated(
     message = "Shouldn't be used in Kotlin",
     level = DeprecationLevel.HIDDEN
@@ -39,7 +39,7 @@ class MediaPermissionUpdate(
   /**
    * This always throws, so make changed instances with copy.
    */
-  override fun newBuilder(): Void = throw
+  override fun newBuilder(): Nothing = throw
       AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
   override fun equals(other: Any?): Boolean {
