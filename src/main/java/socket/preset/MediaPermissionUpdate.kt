@@ -152,9 +152,6 @@ class MediaPermissionUpdate(
 
       // Only the unknown fields are cleared; the three permissions are kept.
       override fun redact(value: MediaPermissionUpdate): MediaPermissionUpdate = value.copy(
-        video = value.video,
-        audio = value.audio,
-        screenshare = value.screenshare,
         unknownFields = ByteString.EMPTY
       )
     }
